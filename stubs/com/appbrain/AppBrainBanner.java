@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the AppBrain ad SDK's banner: an empty view that receives no ad. requestAd tells
+ * its listener onAdRequestDone(false). The design settings are kept but change nothing.
+ */
+package com.appbrain;
+
+import android.content.Context;
+import android.view.View;
+
+public class AppBrainBanner extends View
+{
+	private BannerListener listener;
+	int titleIndex, buttonTextIndex, design, colors;
+
+	public AppBrainBanner(Context context)
+	{
+		super(context);
+	}
+
+	public void setBannerListener(BannerListener bannerListener)
+	{
+		listener = bannerListener;
+	}
+
+	public void setTitleIndex(int index) { titleIndex = index; }
+
+	public void setButtonTextIndex(int index) { buttonTextIndex = index; }
+
+	public void setDesign(int index) { design = index; }
+
+	public void setColors(int index) { colors = index; }
+
+	public void requestAd()
+	{
+		if (listener != null)
+		{
+			listener.onAdRequestDone(false);
+		}
+	}
+}
