@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AppBrain ad SDK's banner: an empty view that receives no ad. requestAd tells
- * its listener onAdRequestDone(false). The design settings are kept but change nothing.
+ * its listener onAdRequestDone(false). The design settings change nothing.
  */
 package com.appbrain;
 
@@ -10,7 +10,6 @@ import android.view.View;
 public class AppBrainBanner extends View
 {
 	private BannerListener listener;
-	int titleIndex, buttonTextIndex, design, colors;
 
 	public AppBrainBanner(Context context)
 	{
@@ -22,13 +21,13 @@ public class AppBrainBanner extends View
 		listener = bannerListener;
 	}
 
-	public void setTitleIndex(int index) { titleIndex = index; }
+	public void setTitleIndex(int index) { }
 
-	public void setButtonTextIndex(int index) { buttonTextIndex = index; }
+	public void setButtonTextIndex(int index) { }
 
-	public void setDesign(int index) { design = index; }
+	public void setDesign(int index) { }
 
-	public void setColors(int index) { colors = index; }
+	public void setColors(int index) { }
 
 	public void requestAd()
 	{
