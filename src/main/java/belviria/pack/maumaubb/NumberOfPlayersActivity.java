@@ -56,9 +56,7 @@ public class NumberOfPlayersActivity extends Activity
 		
         WindowManager w = getWindowManager();
        Display d = w.getDefaultDisplay();
-       // Buttons and the ad container are sized from this screen's own measurement. The spacers
-       // use Singletone.screenWidth/screenHeight, which are -1 until MainActivity has called
-       // setScreenSize.
+       // Spacers, buttons and the ad container are sized from this screen's own measurement.
        int width = d.getWidth();
        int height = d.getHeight();
        
@@ -73,7 +71,7 @@ public class NumberOfPlayersActivity extends Activity
 		setContentView(ln_ver);
 
 		// Adding Space at Top of the screen 
-		  ln_ver.addView(new TextView(this), Singletone.screenWidth,  Singletone.screenHeight*25/100);
+		  ln_ver.addView(new TextView(this), width,  height*25/100);
 		  //Defining the buttons
 			Button btn2Players = new Button(this); 
 			Button btn4Players = new Button(this);	
@@ -83,7 +81,7 @@ public class NumberOfPlayersActivity extends Activity
 			btn2Players.setTextColor(Color.parseColor("#FFFFFA"));
 			btn2Players.setBackgroundResource(R.drawable.custom16);
 			
-			ln_ver.addView(new TextView(this), Singletone.screenWidth,  Singletone.screenHeight*10/100);
+			ln_ver.addView(new TextView(this), width,  height*10/100);
 			
 			// Each button is a third of the width, e.g. 158 px on a 480 px display.
 			ln_ver.addView(btn2Players,width*33/100, height*12/100);
@@ -92,9 +90,9 @@ public class NumberOfPlayersActivity extends Activity
 			btn4Players.setTextColor(Color.parseColor("#FFFFFA"));
 			btn4Players.setBackgroundResource(R.drawable.custom16);
 			
-			ln_ver.addView(new TextView(this), Singletone.screenWidth,  Singletone.screenHeight*5/100); 
+			ln_ver.addView(new TextView(this), width,  height*5/100); 
 			ln_ver.addView(btn4Players,width*33/100, height*12/100);
-			ln_ver.addView(new TextView(this), Singletone.screenWidth,  Singletone.screenHeight*23/100); 
+			ln_ver.addView(new TextView(this), width,  height*23/100); 
 			
 		     container = new FrameLayout(this);
 		     ln_ver.addView(container, width, height*13/100);  

@@ -101,6 +101,15 @@ public class MainActivityTest
 	}
 
 	@Test
+	public void playerCountScreenRestoredWithoutTheHomeScreenKeepsItsSpacing()
+	{
+		Singletone.screenWidth = Singletone.screenHeight = -1;
+		NumberOfPlayersActivity players = Robolectric.buildActivity(NumberOfPlayersActivity.class).setup().get();
+		ViewGroup screen = (ViewGroup) ((ViewGroup) players.findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(screen.getChildAt(0).getLayoutParams().height > 0);
+	}
+
+	@Test
 	public void rateOpensTheAppsMarketPage() throws Exception
 	{
 		MainActivity home = start();
