@@ -2,6 +2,7 @@ package belviria.pack.maumaubb;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -75,30 +76,25 @@ public class MainActivity extends Activity {
 		s.myContext = this.getApplicationContext();
 		
 		// Restoring Game-Data:
-		SharedPreferences settings = this.getApplicationContext().getSharedPreferences("wins2Players", 0);
+		SharedPreferences settings = this.getApplicationContext().getSharedPreferences("wins2Players", Context.MODE_PRIVATE);
 		// Each counter lives in its own preferences file under one key. The file and key names
 		// must match the ones written in Singletone. A missing value reads as 0, which replaces
 		// Singletone's -1 default.
-		final int Wins = settings.getInt("scoreWins2Players", 0);
-		s.Wins2Players = Wins; 
+		s.Wins2Players = settings.getInt("scoreWins2Players", 0);
 		
-		settings = this.getApplicationContext().getSharedPreferences("losses2Players", 0);
-		final int Losses = settings.getInt("scoreLosses2Players", 0);
-		s.Losses2Players = Losses; 
+		settings = this.getApplicationContext().getSharedPreferences("losses2Players", Context.MODE_PRIVATE);
+		s.Losses2Players = settings.getInt("scoreLosses2Players", 0);
 		
-		settings = this.getApplicationContext().getSharedPreferences("wins4Players", 0);
-		int Wins4P = settings.getInt("scoreWins4Players", 0);
-		s.Wins4Players = Wins4P; 
+		settings = this.getApplicationContext().getSharedPreferences("wins4Players", Context.MODE_PRIVATE);
+		s.Wins4Players = settings.getInt("scoreWins4Players", 0);
 		
-		settings = this.getApplicationContext().getSharedPreferences("losses4Players", 0);
-		int Losses4P = settings.getInt("scoreLosses4Players", 0);
-		s.Losses4Players = Losses4P; 
+		settings = this.getApplicationContext().getSharedPreferences("losses4Players", Context.MODE_PRIVATE);
+		s.Losses4Players = settings.getInt("scoreLosses4Players", 0);
 		
-		settings = this.getApplicationContext().getSharedPreferences("Name1", 0);
+		settings = this.getApplicationContext().getSharedPreferences("Name1", Context.MODE_PRIVATE);
 		// Same "Guest" default as Singletone.UserName, so a first run and an unsaved name look
 		// alike.
-		String Name = settings.getString("UserName", "Guest");
-		s.UserName = Name; 
+		s.UserName = settings.getString("UserName", "Guest");
 		
 		// Loaded from the assets folder. Renaming or removing LETRRG.TTF makes createFromAsset
 		// throw during onCreate.
