@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Display;
-import android.view.WindowManager;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -22,8 +21,7 @@ public class HelpActivity extends Activity
 		super.onCreate(savedInstanceState);
 		font=Typeface.createFromAsset(this.getAssets(),"LETRRG.TTF");
 
-		WindowManager w = getWindowManager();
-		Display d = w.getDefaultDisplay();
+		Display d = getWindowManager().getDefaultDisplay();
 		int width = d.getWidth();
 		int height = d.getHeight();
 

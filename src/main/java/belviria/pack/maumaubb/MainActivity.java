@@ -14,7 +14,6 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -101,8 +100,7 @@ public class MainActivity extends Activity {
 		font=Typeface.createFromAsset(this.getAssets(),"LETRRG.TTF");
 
         //Getting screen width & height
-        WindowManager w = getWindowManager();
-        Display d = w.getDefaultDisplay();
+        Display d = getWindowManager().getDefaultDisplay();
         // Pixel size of the whole default display. It is stored statically so
         // NumberOfPlayersActivity can size its spacers from it, which means this screen must run
         // first.

@@ -9,7 +9,6 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -54,8 +53,7 @@ public class NumberOfPlayersActivity extends Activity
 		font=Typeface.createFromAsset(this.getAssets(),"LETRRG.TTF");
 
 		
-        WindowManager w = getWindowManager();
-       Display d = w.getDefaultDisplay();
+        Display d = getWindowManager().getDefaultDisplay();
        // Spacers, buttons and the ad container are sized from this screen's own measurement.
        int width = d.getWidth();
        int height = d.getHeight();
