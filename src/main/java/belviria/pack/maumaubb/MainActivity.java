@@ -101,9 +101,7 @@ public class MainActivity extends Activity {
 
         //Getting screen width & height
         Display d = getWindowManager().getDefaultDisplay();
-        // Pixel size of the whole default display. It is stored statically so
-        // NumberOfPlayersActivity can size its spacers from it, which means this screen must run
-        // first.
+        // Pixel size of the whole default display, also stored statically in Singletone.
         int width = d.getWidth();
         int height = d.getHeight();
         Singletone.setScreenSize(width, height);
