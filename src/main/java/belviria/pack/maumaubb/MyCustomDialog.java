@@ -32,10 +32,10 @@ public class MyCustomDialog extends Dialog {
 
 		// Both ids must exist in the custom_dialog layout. findViewById runs after setContentView
 		// in onCreate, so the views are already inflated.
-		Button buttonOK = (Button) findViewById(R.id.button01); 
+		Button buttonOK = findViewById(R.id.button01); 
 		buttonOK.setOnClickListener(new OKListener());  
 		
-		etName = (EditText)findViewById(R.id.name_box);	
+		etName = findViewById(R.id.name_box);	
 	}
 
 	private class OKListener implements android.view.View.OnClickListener {
