@@ -13,6 +13,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -95,7 +96,7 @@ public class GameTest
 		int wins = panel.players.get(0).CardList.isEmpty() ? 1 : 0;
 		assertEquals(wins, s.Wins2Players);
 		assertEquals(1 - wins, s.Losses2Players);
-		assertEquals(1 - wins, home.getSharedPreferences("losses2Players", 0).getInt("scoreLosses2Players", 0));
+		assertEquals(1 - wins, home.getSharedPreferences("losses2Players", Context.MODE_PRIVATE).getInt("scoreLosses2Players", 0));
 		assertEquals(0, s.Wins4Players + s.Losses4Players);
 		click(game, "");
 		assertTrue(game.isFinishing());

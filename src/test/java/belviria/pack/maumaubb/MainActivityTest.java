@@ -78,9 +78,9 @@ public class MainActivityTest
 	public void startRestoresSavedScoresAndName() throws Exception
 	{
 		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("wins2Players", 0).edit().putInt("scoreWins2Players", 3).commit();
-		app.getSharedPreferences("losses4Players", 0).edit().putInt("scoreLosses4Players", 2).commit();
-		app.getSharedPreferences("Name1", 0).edit().putString("UserName", "Dana").commit();
+		app.getSharedPreferences("wins2Players", Context.MODE_PRIVATE).edit().putInt("scoreWins2Players", 3).commit();
+		app.getSharedPreferences("losses4Players", Context.MODE_PRIVATE).edit().putInt("scoreLosses4Players", 2).commit();
+		app.getSharedPreferences("Name1", Context.MODE_PRIVATE).edit().putString("UserName", "Dana").commit();
 		start();
 		assertEquals(3, s.Wins2Players);
 		assertEquals(0, s.Losses2Players);
@@ -160,7 +160,7 @@ public class MainActivityTest
 		dialog.findViewById(R.id.button01).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Noa", s.UserName);
-		assertEquals("Noa", home.getSharedPreferences("Name1", 0).getString("UserName", null));
+		assertEquals("Noa", home.getSharedPreferences("Name1", Context.MODE_PRIVATE).getString("UserName", null));
 		assertTrue(enter.isFinishing());
 	}
 
